@@ -57,6 +57,10 @@ public class PhotoEditActivityTest {
         return activity;
     }
 
+    private static Bitmap shownPhoto(PhotoEditActivity activity) {
+        return ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.iv_photo)).getDrawable()).getBitmap();
+    }
+
     private static void tap(PhotoEditActivity activity, int list, int row) {
         RecyclerView recyclerView = activity.findViewById(list);
         recyclerView.findViewHolderForAdapterPosition(row).itemView.performClick();
@@ -71,7 +75,7 @@ public class PhotoEditActivityTest {
     @Test
     public void framesTheScaledPhoto() throws Exception {
         PhotoEditActivity activity = editor(200, 100);
-        Bitmap shown = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.iv_photo)).getDrawable()).getBitmap();
+        Bitmap shown = shownPhoto(activity);
         assertEquals(1024, shown.getWidth());
         assertEquals(512, shown.getHeight());
 
@@ -86,7 +90,7 @@ public class PhotoEditActivityTest {
     @Test
     public void effectTapGivesThePhotoThatRowsFilter() throws Exception {
         PhotoEditActivity activity = editor(30, 60);
-        Bitmap shown = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.iv_photo)).getDrawable()).getBitmap();
+        Bitmap shown = shownPhoto(activity);
         assertEquals(512, shown.getWidth());
         assertEquals(1024, shown.getHeight());
         tap(activity, R.id.rv_effect, 2);

@@ -43,7 +43,7 @@ public class Effects {
             case 19: m.setSaturation(0); m.postConcat(contrast(1.6f, 0)); break;  // noir
             case 20: m.set(contrast(0.7f, 30)); break;                             // faded
             case 21: m.setSaturation(0); m.postConcat(scale(0.9f, 1, 1.15f)); break; // cold grey
-            case 22: m.setSaturation(0); m.postConcat(scale(1.1f, 0.9f, 0.65f)); m.postConcat(contrast(0.7f, 20)); break; // vintage
+            case 22: m.set(matrix(2)); m.postConcat(contrast(0.7f, 20)); break;        // vintage: faded sepia
         }
         return m;
     }
