@@ -3,10 +3,12 @@ package allinone.photo.frame.valentine.loveframe;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import allinone.photo.frame.valentine.loveframe.Activity.PhotoEditActivity;
+import allinone.photo.frame.valentine.loveframe.Adapter.OverLayAdapter;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,6 +19,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -120,6 +123,15 @@ public class PhotoEditActivityTest {
         ImageView overlay = activity.findViewById(R.id.iv_overlay);
         assertEquals(R.drawable.overlay2, shadowOf(overlay.getDrawable()).getCreatedFromResId());
         assertEquals(0xfff5f5f5, background(activity, R.id.rv_overlay, 1));
+
+        // The listener gets the tapped row, not the row inflated last.
+        View[] tapped = new View[1];
+        RecyclerView overlays = activity.findViewById(R.id.rv_overlay);
+        overlays.setAdapter(new OverLayAdapter(new int[]{R.drawable.overlay1, R.drawable.overlay2},
+                (view, position, b) -> tapped[0] = view));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity, R.id.rv_overlay, 0);
+        assertSame(overlays.findViewHolderForAdapterPosition(0).itemView, tapped[0]);
     }
 
     @Test

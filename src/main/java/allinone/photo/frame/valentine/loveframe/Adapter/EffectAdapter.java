@@ -164,10 +164,10 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.ViewHolder
             effectLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // view is the adapter field set by the most recent onCreateViewHolder and is
-                    // shared by all holders. getAdapterPosition() returns RecyclerView.NO_POSITION
-                    // (-1) for a row being removed, and that value is passed on unchanged.
-                    itemClickListener.effectClick(view, getAdapterPosition(),false);
+                    // Passes the tapped row's view. getAdapterPosition() returns
+                    // RecyclerView.NO_POSITION (-1) for a row being removed, and that value is
+                    // passed on unchanged.
+                    itemClickListener.effectClick(itemView, getAdapterPosition(),false);
                 }
             });
         }

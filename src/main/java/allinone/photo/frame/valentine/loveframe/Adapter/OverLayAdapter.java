@@ -71,9 +71,9 @@ public class OverLayAdapter extends RecyclerView.Adapter<OverLayAdapter.ViewHold
                 @Override
                 public void onClick(View v) {
                     // The position can be RecyclerView.NO_POSITION (-1) while the row is being
-                    // removed. The shared view field is passed, and the last argument is always
+                    // removed. The tapped row's view is passed, and the last argument is always
                     // false from here.
-                    itemOverLayClickListener.overlayClick(view, getAdapterPosition(),false);
+                    itemOverLayClickListener.overlayClick(itemView, getAdapterPosition(),false);
                 }
             });
         }
