@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Static holder for the shared ad objects. Each setup call replaces the previous interstitial or
- * native ad, so only the most recent request is kept.
+ * native ad, so only the most recent request is kept; a replaced interstitial is destroyed first.
  */
 public class Advertisement {
     private static InterstitialAd fb_interstitialAd,fbframe_interstitialAd;
@@ -41,6 +41,8 @@ public class Advertisement {
      */
     public static void FbframeFullScreenCall(Context context) {
         try {
+            if (fbframe_interstitialAd != null)
+                fbframe_interstitialAd.destroy();
             fbframe_interstitialAd = new InterstitialAd(context, context.getString(R.string.fb_full));
             fbframe_interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
@@ -87,6 +89,8 @@ public class Advertisement {
      */
     public static void FbFullScreenCall(Context context) {
         try {
+            if (fb_interstitialAd != null)
+                fb_interstitialAd.destroy();
             fb_interstitialAd = new InterstitialAd(context, context.getString(R.string.fb_full));
             fb_interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
