@@ -184,7 +184,7 @@ public class Advertisement {
                         // bound to this layout.
                         nativeAd.unregisterView();
 
-                        adChoicesContainer = ((LinearLayout) ll_adView.findViewById(R.id.ad_choices_container));
+                        adChoicesContainer = ll_adView.findViewById(R.id.ad_choices_container);
                         adChoicesView = new AdChoicesView(context, nativeAd, true);
                         // Index 0 puts the AdChoices view first in its container.
                         adChoicesContainer.addView(adChoicesView, 0);
@@ -264,21 +264,19 @@ public class Advertisement {
             TextView nativeAdTitle = ll_adView.findViewById(R.id.native_ad_title);
             TextView nativeAdBody = ll_adView.findViewById(R.id.native_ad_body);
             MediaView nativeAdMedia =ll_adView.findViewById(R.id.native_ad_media);
-            // The view found by native_ad_sponsored_label receives the sponsored translation
-            // below. The view found by native_ad_social_context receives the social context.
-            TextView nativeAdSocialContext = ll_adView.findViewById(R.id.native_ad_sponsored_label);
-            TextView sponsoredLabel = ll_adView.findViewById(R.id.native_ad_social_context);
+            TextView sponsoredLabel = ll_adView.findViewById(R.id.native_ad_sponsored_label);
+            TextView nativeAdSocialContext = ll_adView.findViewById(R.id.native_ad_social_context);
             Button nativeAdCallToAction = ll_adView.findViewById(R.id.native_ad_call_to_action);
 
             // Setting the Text.
-            sponsoredLabel.setText(nativeAd.getAdSocialContext());
+            nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
             nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
             // INVISIBLE rather than GONE keeps the button's space in the layout when the ad has no
             // call to action.
             nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
             nativeAdTitle.setText(nativeAd.getAdvertiserName());
             nativeAdBody.setText(nativeAd.getAdBodyText());
-            nativeAdSocialContext.setText(nativeAd.getSponsoredTranslation());
+            sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
             // You can use the following to specify the clickable areas.
             List<View> clickableViews = new ArrayList<>();
@@ -291,7 +289,7 @@ public class Advertisement {
             NativeAdBase.NativeComponentTag.tagView(nativeAdIcon, NativeAdBase.NativeComponentTag.AD_ICON);
             NativeAdBase.NativeComponentTag.tagView(nativeAdTitle, NativeAdBase.NativeComponentTag.AD_TITLE);
             NativeAdBase.NativeComponentTag.tagView(nativeAdBody, NativeAdBase.NativeComponentTag.AD_BODY);
-            NativeAdBase.NativeComponentTag.tagView(sponsoredLabel, NativeAdBase.NativeComponentTag.AD_SOCIAL_CONTEXT);
+            NativeAdBase.NativeComponentTag.tagView(nativeAdSocialContext, NativeAdBase.NativeComponentTag.AD_SOCIAL_CONTEXT);
             NativeAdBase.NativeComponentTag.tagView(nativeAdCallToAction, NativeAdBase.NativeComponentTag.AD_CALL_TO_ACTION);
         }catch (Throwable t)
         {
