@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 
 /**
  * Home screen: "Start" picks a photo from the gallery for the editor, "My Creation" lists the
@@ -26,7 +25,7 @@ public class MainActivity extends Activity {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
         }
         Advertisement.FbFullScreenCall(this);
-        Advertisement.FbBanner((LinearLayout) findViewById(R.id.ll_banner), this);
+        Advertisement.FbBanner(findViewById(R.id.ll_banner), this);
 
         findViewById(R.id.btn_start).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -123,10 +123,10 @@ public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             myHolder.name = "Valentine Photo Frame " + photoFile;
             String outputImagePath = IMAGEALLARY.get(position);
 
-            File file = new File(String.valueOf(outputImagePath));
+            File file = new File(outputImagePath);
             // Integer division truncates. A 1500-byte file shows "1 KB", and a file under 1024
             // bytes, or a missing file (length 0), shows "0 KB".
-            int file_size = Integer.parseInt(String.valueOf(file.length() / 1024));
+            int file_size = (int) (file.length() / 1024);
             myHolder.img_size.setText(file_size + " KB");
 
         }
@@ -152,13 +152,12 @@ public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ImageView iv_creationimage, imgShare, imgDelete;
         TextView img_size;
 
-        @SuppressLint("WrongViewCast")
         CreationViewHolder(View itemView) {
             super(itemView);
-            iv_creationimage = (ImageView) itemView.findViewById(R.id.iv_creationimage);
-            imgShare = (ImageView) itemView.findViewById(R.id.imgShare);
-            imgDelete = (ImageView) itemView.findViewById(R.id.imgDelete);
-            img_size = (TextView) itemView.findViewById(R.id.img_size);
+            iv_creationimage = itemView.findViewById(R.id.iv_creationimage);
+            imgShare = itemView.findViewById(R.id.imgShare);
+            imgDelete = itemView.findViewById(R.id.imgDelete);
+            img_size = itemView.findViewById(R.id.img_size);
         }
     }
 
@@ -167,7 +166,7 @@ public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         FooterViewHolder(View itemView) {
             super(itemView);
-            footer = (FrameLayout) itemView.findViewById(R.id.footer);
+            footer = itemView.findViewById(R.id.footer);
         }
     }
 
