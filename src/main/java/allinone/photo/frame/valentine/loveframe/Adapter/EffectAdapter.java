@@ -142,9 +142,8 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.ViewHolder
         } else {
             width = (int) (height * aspectRatio);
         }
-        Bitmap newBitmap = Bitmap.createScaledBitmap(
+        return Bitmap.createScaledBitmap(
                 bm, width, height, true);
-        return newBitmap;
     }
 
     @Override
